@@ -1,0 +1,13 @@
+// Stand-in for the Unity engine's activity: a plain Activity that records itself as the current one.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        UnityPlayer.currentActivity = this;
+    }
+}
