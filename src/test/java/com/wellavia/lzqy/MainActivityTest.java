@@ -57,7 +57,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertEquals(PHONE + "未得到许可！", ShadowToast.getTextOfLatestToast());
-        assertEquals(-255, brightness(activity, 1));
+        assertEquals(-255, brightness(activity, 1)); // -1: the window still follows the system
         answer(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals(PHONE + "得到许可！", ShadowToast.getTextOfLatestToast());
         assertEquals(235, brightness(activity, 1));
