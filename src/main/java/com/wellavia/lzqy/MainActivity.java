@@ -23,9 +23,9 @@ public class MainActivity extends UnityPlayerActivity {
         dcView.recordBrightness();
         CHSdkManager.SetSdkHelper(new SdkHelper(), this);
         CHSdkManager.InitChSdk();
-        // Below API 23 permissions are granted at install, so the DC SDK starts here. From 23 on,
-        // it starts only in onRequestPermissionsResult, once READ_PHONE_STATE is reported granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // Below API 23, or once READ_PHONE_STATE was granted before, the DC SDK starts here. Else
+        // it starts in onRequestPermissionsResult, once READ_PHONE_STATE is reported granted.
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             reqPermission();
         } else {
             CHSdkManager.InitDcSdk(dcView);

@@ -61,6 +61,9 @@ public class MainActivityTest {
         answer(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals(PHONE + "得到许可！", ShadowToast.getTextOfLatestToast());
         assertEquals(235, brightness(activity, 1));
+        shadowOf(activity.getApplication()).grantPermissions(PHONE);
+        MainActivity again = Robolectric.setupActivity(MainActivity.class); // granted before: no request, no answer
+        assertEquals(235, brightness(again, 1));
     }
 
     @Test
