@@ -19,8 +19,8 @@ import java.util.List;
 public class MainActivity extends UnityPlayerActivity {
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        DCSdkManager dcView = new DCSdkManager(this);
-        dcView.recordBrightness();
+        DCSdkManager dcManager = new DCSdkManager(this);
+        dcManager.recordBrightness();
         CHSdkManager.SetSdkHelper(new SdkHelper(), this);
         CHSdkManager.InitChSdk();
         // Below API 23, or once READ_PHONE_STATE was granted before, the DC SDK starts here. Else
@@ -28,10 +28,10 @@ public class MainActivity extends UnityPlayerActivity {
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             reqPermission();
         } else {
-            CHSdkManager.InitDcSdk(dcView);
+            CHSdkManager.InitDcSdk(dcManager);
             isInit = true;
         }
-        this.dcm = dcView;
+        this.dcm = dcManager;
     }
 
     private DCSdkManager dcm;
@@ -64,14 +64,14 @@ public class MainActivity extends UnityPlayerActivity {
         }
         // Nothing is requested when every permission is already granted.
         if (newPermission.size() > 0) {
-            final String emp[] = new String[newPermission.size()];
-            for (int i = 0; i < emp.length; i++) {
-                emp[i] = newPermission.get(i);
+            final String toRequest[] = new String[newPermission.size()];
+            for (int i = 0; i < toRequest.length; i++) {
+                toRequest[i] = newPermission.get(i);
             }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    requestPermissions(emp, pi.flag);
+                    requestPermissions(toRequest, pi.flag);
                 }
             });
         }
