@@ -25,7 +25,7 @@ public class MainActivity extends UnityPlayerActivity {
         CHSdkManager.InitChSdk();
         // Below API 23, or once READ_PHONE_STATE was granted before, the DC SDK starts here. Else
         // it starts in onRequestPermissionsResult, once READ_PHONE_STATE is reported granted.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             reqPermission();
         } else {
             CHSdkManager.InitDcSdk(dcManager);
@@ -37,8 +37,7 @@ public class MainActivity extends UnityPlayerActivity {
     private DCSdkManager dcm;
 
     private void reqPermission() {
-        int isstop = Build.VERSION.SDK_INT < 23 ? 1 : 0;
-        if (isstop == 1) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
