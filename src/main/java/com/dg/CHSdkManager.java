@@ -208,8 +208,7 @@ public class CHSdkManager
     {
     	
     	// Posts through UnityPlayer.currentActivity rather than the stored activity.
-    	Activity mActivity = UnityPlayer.currentActivity;
-    	mActivity.runOnUiThread(
+    	UnityPlayer.currentActivity.runOnUiThread(
 				new Runnable() 
 				{
 					public void run() {
@@ -335,8 +334,7 @@ public class CHSdkManager
     
     public static String GetSDKVersion()
     {
-    	// Concatenation yields the string "1.0".
-    	return 1.0+"";
+    	return "1.0";
     }
     
     /**
@@ -520,8 +518,7 @@ public class CHSdkManager
     	{
     		return "";
     	}
-    	String s =sdkInstance.SYS_GetHotPatchUrl();
-        return s;
+    	return sdkInstance.SYS_GetHotPatchUrl();
     }
     
     
